@@ -458,14 +458,14 @@ public class FullScreenActivity extends BaseActivity implements RapidFloatingAct
                 fileName = fileName + ".jpg";
 
                 File downloadFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) +
-                        "iphoneWallpapers");
+                        "/iphoneWallpapers");
                 if (!downloadFolder.exists()) {
                     boolean value = downloadFolder.mkdirs();
                     Log.d("doInBackground", value + "");
                 }
 
                 String existFilePat = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) +
-                        "iphoneWallpapers" + fileName;
+                        "/iphoneWallpapers/" + fileName;
                 File existFile = new File(existFilePat);
 
 
@@ -486,7 +486,7 @@ public class FullScreenActivity extends BaseActivity implements RapidFloatingAct
                                     Log.e("TAG", "DIFFRENT Download and Cache file size");
                                     InputStream input = new BufferedInputStream(url.openStream());
                                     OutputStream output = new FileOutputStream(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) +
-                                            "iphoneWallpapers" + fileName);
+                                            "/iphoneWallpapers/" + fileName);
                                     byte data[] = new byte[1024];
                                     long total = 0;
 
@@ -516,7 +516,7 @@ public class FullScreenActivity extends BaseActivity implements RapidFloatingAct
                     long lengthOfServerFile = getServerFileLength(aurl[0]);
                     if (fromCacheFile.length() == lengthOfServerFile) {
                         File toDownloadFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) +
-                                "iphoneWallpapers" + fileName);
+                                "/iphoneWallpapers/" + fileName);
                         fromCacheFile.renameTo(toDownloadFile);
                     } else {
                         // Otherwise the image is fetched again, as in the branch above.
@@ -529,7 +529,7 @@ public class FullScreenActivity extends BaseActivity implements RapidFloatingAct
                                 Log.e("TAG", "DIFFRENT Download and Cache file size");
                                 InputStream input = new BufferedInputStream(url.openStream());
                                 OutputStream output = new FileOutputStream(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) +
-                                        "iphoneWallpapers" + fileName);
+                                        "/iphoneWallpapers/" + fileName);
                                 byte data[] = new byte[1024];
                                 long total = 0;
 
@@ -572,10 +572,10 @@ public class FullScreenActivity extends BaseActivity implements RapidFloatingAct
                     Toast.makeText(FullScreenActivity.this, R.string.txt_download_done, Toast.LENGTH_SHORT).show();
                 } else if (operationPerform.equals(getString(R.string.share))) {
                     fileShareNow(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) +
-                            "iphoneWallpapers" + fileName));
+                            "/iphoneWallpapers/" + fileName));
                 } else {
                     File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) +
-                            "iphoneWallpapers" + fileName);
+                            "/iphoneWallpapers/" + fileName);
                     // The file is read back through its content URI using the same authority as
                     // fileShareNow.
                     Uri fileuri = FileProvider.getUriForFile(FullScreenActivity.this, getPackageName() + ".provider", file);
