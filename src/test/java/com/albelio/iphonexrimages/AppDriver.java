@@ -11,13 +11,12 @@ import com.sun.net.httpserver.HttpServer;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -30,7 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppDriver {
     public static final byte[] JPEG = makeJpeg();
-    public static final AtomicInteger requests = new AtomicInteger();
     private static HttpServer server;
 
     public static MainActivity startMain() {
@@ -57,10 +55,8 @@ public class AppDriver {
     }
 
     public static void startServer() throws IOException {
-        requests.set(0);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8765), 0);
         server.createContext("/", exchange -> {
-            requests.incrementAndGet();
             exchange.sendResponseHeaders(200, JPEG.length);
             try (OutputStream body = exchange.getResponseBody()) {
                 body.write(JPEG);
