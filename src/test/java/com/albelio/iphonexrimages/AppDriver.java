@@ -2,7 +2,6 @@ package com.albelio.iphonexrimages;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.albelio.iphonexrimages.activity.FullScreenActivity;
 import com.albelio.iphonexrimages.activity.MainActivity;
@@ -35,14 +34,18 @@ public class AppDriver {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Taps the tile at position of the grid shown and starts the activity it asks for. */
-    public static FullScreenActivity openTile(MainActivity main, int gridId, int position) {
+    /** Taps the tile at position of the grid shown and returns the intent it starts. */
+    public static Intent tapTile(MainActivity main, int gridId, int position) {
         RecyclerView grid = main.findViewById(gridId);
         grid.scrollToPosition(position);
         ShadowLooper.idleMainLooper();
-        View tile = grid.getLayoutManager().findViewByPosition(position);
-        tile.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        grid.getLayoutManager().findViewByPosition(position).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Taps the tile and starts the activity it asks for. */
+    public static FullScreenActivity openTile(MainActivity main, int gridId, int position) {
+        Intent intent = tapTile(main, gridId, position);
         return Robolectric.buildActivity(FullScreenActivity.class, intent).setup().get();
     }
 

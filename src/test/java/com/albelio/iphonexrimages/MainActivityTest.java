@@ -9,12 +9,10 @@ import com.albelio.iphonexrimages.models.ListFood;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -26,10 +24,7 @@ public class MainActivityTest {
         assertEquals(30, grid.getAdapter().getItemCount());
 
         for (int i = 0; i < 30; i++) {
-            grid.scrollToPosition(i);
-            ShadowLooper.idleMainLooper();
-            grid.getLayoutManager().findViewByPosition(i).performClick();
-            Intent intent = shadowOf(main).getNextStartedActivity();
+            Intent intent = AppDriver.tapTile(main, R.id.recyclerViewFoodList, i);
             ListFood tile = (ListFood) intent.getSerializableExtra("FoodList");
             assertEquals("http://localhost:8765/" + (i + 1) + ".jpg", tile.getItemImage());
             assertEquals(30, ((List<?>) intent.getSerializableExtra("data")).size());
