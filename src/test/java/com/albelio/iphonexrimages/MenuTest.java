@@ -103,6 +103,21 @@ public class MenuTest {
     }
 
     @Test
+    public void downloadWithTheServerDownSaysErrorAndSavesNothing() throws Exception {
+        FullScreenActivity viewer = openFirstImage(true);
+        AppDriver.stopServer();
+        tapMenu(viewer, R.string.download, false);
+        AppDriver.idleUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(viewer.getString(R.string.txt_download_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(downloaded.exists());
+        // A part left by an earlier download is fetched again, and that fails too.
+        Files.write(downloaded.toPath(), new byte[10]);
+        tapMenu(viewer, R.string.download, false);
+        AppDriver.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals(viewer.getString(R.string.txt_download_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void deniedPermissionFetchesNothing() {
         FullScreenActivity viewer = openFirstImage(false);
         tapMenu(viewer, R.string.download, false);

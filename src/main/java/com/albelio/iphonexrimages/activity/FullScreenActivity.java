@@ -493,7 +493,7 @@ public class FullScreenActivity extends BaseActivity implements RapidFloatingAct
                                     while ((count = input.read(data)) != -1) {
                                         total += count;
                                         // publishing the progress....
-                                        publishProgress("" + (int) ((total * 100) / lengthOfServerFile));
+                                        if (lengthOfServerFile > 0) publishProgress("" + (int) ((total * 100) / lengthOfServerFile));
                                         output.write(data, 0, count);
                                     }
 
@@ -503,6 +503,7 @@ public class FullScreenActivity extends BaseActivity implements RapidFloatingAct
                                     return "downloaded";
                                 } catch (Exception e) {
                                     Log.e("TAG", "Error in Connection of downloadFileFromServer()");
+                                    return "failed";
                                 }
                             } else {
                                 Toast.makeText(FullScreenActivity.this, R.string.txt_internet_no_avail, Toast.LENGTH_SHORT).show();
@@ -517,7 +518,9 @@ public class FullScreenActivity extends BaseActivity implements RapidFloatingAct
                     if (fromCacheFile.length() == lengthOfServerFile) {
                         File toDownloadFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) +
                                 "/iphoneWallpapers/" + fileName);
-                        fromCacheFile.renameTo(toDownloadFile);
+                        if (!fromCacheFile.renameTo(toDownloadFile)) {
+                            return "failed";
+                        }
                     } else {
                         // Otherwise the image is fetched again, as in the branch above.
                         if (checkInternetConnection(FullScreenActivity.this)) {
@@ -536,7 +539,7 @@ public class FullScreenActivity extends BaseActivity implements RapidFloatingAct
                                 while ((count = input.read(data)) != -1) {
                                     total += count;
                                     // publishing the progress....
-                                    publishProgress("" + (int) ((total * 100) / lengthOfServerFile));
+                                    if (lengthOfServerFile > 0) publishProgress("" + (int) ((total * 100) / lengthOfServerFile));
                                     output.write(data, 0, count);
                                 }
 
@@ -546,6 +549,7 @@ public class FullScreenActivity extends BaseActivity implements RapidFloatingAct
                                 return "downloaded";
                             } catch (Exception e) {
                                 Log.e("TAG", "Error in Connection of downloadFileFromServer()");
+                                return "failed";
                             }
                         } else {
                             Toast.makeText(FullScreenActivity.this, R.string.txt_internet_no_avail, Toast.LENGTH_SHORT).show();
@@ -554,6 +558,7 @@ public class FullScreenActivity extends BaseActivity implements RapidFloatingAct
                 }
             } catch (Exception e) {
                 Log.e("TAG", "Error in Connection of downloadAsync task");
+                return "failed";
             }
             return "downloaded";
         }
