@@ -89,8 +89,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.MyVi
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_Name = (CustomTextView) itemView.findViewById(R.id.ctv_itemname);
-            iv_Image = (ImageView) itemView.findViewById(R.id.iv_ImageFood);
+            tv_Name = itemView.findViewById(R.id.ctv_itemname);
+            iv_Image = itemView.findViewById(R.id.iv_ImageFood);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

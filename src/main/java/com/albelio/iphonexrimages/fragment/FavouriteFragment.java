@@ -61,8 +61,8 @@ public class FavouriteFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_favourite, container, false);
-        recyclerViewFavourite = (RecyclerView) rootView.findViewById(R.id.recyclerViewFavourite);
-        lin_no_favourite = (LinearLayout) rootView.findViewById(R.id.lin_no_favourite);
+        recyclerViewFavourite = rootView.findViewById(R.id.recyclerViewFavourite);
+        lin_no_favourite = rootView.findViewById(R.id.lin_no_favourite);
         // The list is read each time the view is built, so changes to favourites show when this
         // view is recreated; it must not be null, since its size is read directly.
         finalListFoods = SupportedClass.getSavedList(getActivity());

@@ -61,7 +61,7 @@ public class MainListFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerViewFoodList);
+        recyclerView = rootView.findViewById(R.id.recyclerViewFoodList);
 // Fetch Image List from resource
         try {
             createListOfImages();

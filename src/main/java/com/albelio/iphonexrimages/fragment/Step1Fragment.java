@@ -74,7 +74,7 @@ public class Step1Fragment extends Fragment {
         listFood = (ListFood) getArguments().getSerializable("CurrentFoodList");
 
         position = getArguments().getInt("CurrentPosition");
-        iv_food = (ImageView) mRootView.findViewById(R.id.iv_food);
+        iv_food = mRootView.findViewById(R.id.iv_food);
         // retriving image url and setting into list
         url = listFood.getItemImage();
 
