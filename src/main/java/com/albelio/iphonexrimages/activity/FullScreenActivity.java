@@ -464,9 +464,9 @@ public class FullScreenActivity extends BaseActivity implements RapidFloatingAct
                     Log.d("doInBackground", value + "");
                 }
 
-                String existFilePat = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) +
+                String existFilePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) +
                         "/iphoneWallpapers/" + fileName;
-                File existFile = new File(existFilePat);
+                File existFile = new File(existFilePath);
 
 
                 // An existing file is kept when its length equals the cached copy's length or the
@@ -568,10 +568,10 @@ public class FullScreenActivity extends BaseActivity implements RapidFloatingAct
         }
 
         @Override
-        protected void onPostExecute(String unused) {
-            Log.e("TAG", "onPostExecute : " + unused);
+        protected void onPostExecute(String result) {
+            Log.e("TAG", "onPostExecute : " + result);
             progressDialog.dismiss();
-            if (TextUtils.equals(unused,"downloaded")) {
+            if (TextUtils.equals(result,"downloaded")) {
                 showFullScreenAd();
                 if (operationPerform.equals(getString(R.string.download))) {
                     Toast.makeText(FullScreenActivity.this, R.string.txt_download_done, Toast.LENGTH_SHORT).show();

@@ -17,12 +17,12 @@ import java.util.List;
 public class FragmentPagerAdapter extends FragmentStatePagerAdapter {
 
 	FragmentManager fm;
-	List<ListFood> allListFod;
+	List<ListFood> allListFood;
 
-	public FragmentPagerAdapter(FragmentManager fm, List<ListFood> allListFod) {
+	public FragmentPagerAdapter(FragmentManager fm, List<ListFood> allListFood) {
 		super(fm);
 		this.fm = fm;
-		this.allListFod = allListFod;
+		this.allListFood = allListFood;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class FragmentPagerAdapter extends FragmentStatePagerAdapter {
 		// These keys must match what Step1Fragment reads in onCreateView; a missing
 		// "CurrentFoodList" leaves the page with a null item.
 		args.putInt("CurrentPosition", position);
-		args.putSerializable("CurrentFoodList", allListFod.get(position));
+		args.putSerializable("CurrentFoodList", allListFood.get(position));
 		fragment.setArguments(args);
 
 		return fragment;
@@ -42,7 +42,7 @@ public class FragmentPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public int getCount() {
 		// The list is held by reference, so there is one page for each item it holds.
-		return allListFod.size();
+		return allListFood.size();
 	}
 
 }

@@ -34,8 +34,8 @@ public class SupportedClass {
         return listSaved;
     }
 
-    public static String getStringPref(Context activity) {
-        SharedPreferences settingSharedPrefs = activity.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
+    public static String getStringPref(Context mContext) {
+        SharedPreferences settingSharedPrefs = mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         String result = settingSharedPrefs.getString(strField, "");
         return result;
     }
