@@ -205,8 +205,6 @@ public class FullScreenActivity extends BaseActivity implements RapidFloatingAct
         viewPager.setCurrentItem(pos);
         pos = viewPager.getCurrentItem();
 
-        String itemImage = allListFood.get(pos).getItemImage();
-
         // Sets the like icon for the first page shown, before any swipe.
         if (findIsLiked()) {
             iv_like.setImageResource(R.drawable.iv_favourite);

@@ -36,8 +36,7 @@ public class SupportedClass {
 
     public static String getStringPref(Context mContext) {
         SharedPreferences settingSharedPrefs = mContext.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
-        String result = settingSharedPrefs.getString(strField, "");
-        return result;
+        return settingSharedPrefs.getString(strField, "");
     }
 
     public static void saveStringPref(Context mContext, String mValue) {
